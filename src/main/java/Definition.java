@@ -35,12 +35,14 @@ public class Definition {
         for (int i = 0; i < actualParas.size(); i++) {
             map.put(parameters.get(name).get(i),actualParas.get(i));
         }
-        // "exp" is masked as "m" so that its letter x is not substituted. x goes first, so any x
-        // inside the y and z arguments stays the outer variable.
+        // "exp" and "dx" are masked as "m" and "n" so that their letter x is not substituted. x
+        // goes first, so any x inside the y and z arguments stays the outer variable.
         if(map.containsKey("x")){
             ans = ans.replaceAll("exp","m");
+            ans = ans.replaceAll("dx","n");
             ans = ans.replaceAll("x","(" + map.get("x").toString() +")");
             ans = ans.replaceAll("m","exp");
+            ans = ans.replaceAll("n","dx");
         }
         if(map.containsKey("y")){
             ans = ans.replaceAll("y","(" + map.get("y").toString() + ")");
