@@ -1,6 +1,7 @@
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Objects;
 
 /**
@@ -184,12 +185,13 @@ public class Polynomial {
                 isequal = false;
             }
         }
-        return isequal;
+        return isequal && poly.size() == poly2.size();
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(poly);
+        // Like equals, ignores the order of the monomials.
+        return Objects.hash(new HashSet<>(poly));
     }
 
     public String toString1() {

@@ -41,6 +41,8 @@ public class MainTest {
     @Test
     public void mergesExp() {
         assertEquals("exp((x^2+2*x))", run("0", "exp(x)^2*exp(x^2)"));
+        // Arguments that differ only in the order of their terms are the same exp factor.
+        assertEquals("0", run("0", "exp((x^2+x))-exp((x+x^2))"));
     }
 
     @Test
