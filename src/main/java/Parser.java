@@ -128,7 +128,6 @@ public class Parser {
         String name = lexer.getToken();
         ArrayList<Factor> realpara = new ArrayList<>();
         lexer.nextToken();
-        String name2 = name;
         while (lexer.getTokenType() != TokenType.RP) {
             lexer.nextToken();
             Factor factor = parseFactor();
