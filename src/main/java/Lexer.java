@@ -26,9 +26,9 @@ public class Lexer {
         while (charpos < sentence.length()){
             char c = sentence.charAt(charpos);
             if(c == '+' || c == '-' || c == '*' || c == '(' || c == ')' || c == '^' || c == ',') {
-                tokenCase1(c);
+                tokenSymbol(c);
             } else if (c == 'x' || c == 'e' || c == 'f' || c == 'g' || c == 'h' || c == 'd') {
-                tokenCase2(c);
+                tokenLetter(c);
             } else if(Character.isDigit(c)) {
                 tokenList.add(getNumber(charpos));
                 tokenTypeList.add(TokenType.NUM);
@@ -39,7 +39,7 @@ public class Lexer {
         tokenList.add("");
     }
 
-    public void tokenCase1(char c){
+    public void tokenSymbol(char c){
         if(c == '+'){
             tokenList.add("+");
             tokenTypeList.add(TokenType.ADD);
@@ -65,7 +65,7 @@ public class Lexer {
 
     }
 
-    public void tokenCase2(char c){
+    public void tokenLetter(char c){
         if(c == 'x'){
             tokenList.add("x");
             tokenTypeList.add(TokenType.X);
