@@ -194,7 +194,7 @@ public class Polynomial {
         return Objects.hash(new HashSet<>(poly));
     }
 
-    public String toString1() {
+    public String plainString() {
         // Prints "0" when no monomial prints any text.
         String ans = "";
         int flag = 0;
@@ -245,7 +245,7 @@ public class Polynomial {
         return ans;
     }
 
-    public String toString2() {
+    public String mergedString() {
         // Needs at least one monomial. Each monomial is rewritten by expIn and the results are
         // summed.
         ArrayList<Monomial> array = new ArrayList<>();
@@ -258,19 +258,19 @@ public class Polynomial {
             Polynomial later = new Polynomial(assist);
             thefirst = thefirst.addpoly(later);
         }
-        String ans = thefirst.toString1();
+        String ans = thefirst.plainString();
         return ans;
     }
 
     @Override
     public String toString() {
-        String ans1 = toString1();
-        String ans2 = toString2();
-        // On equal length the toString2 form wins.
-        if (ans1.length() < ans2.length()) {
-            return ans1;
+        String plain = plainString();
+        String merged = mergedString();
+        // On equal length the merged form wins.
+        if (plain.length() < merged.length()) {
+            return plain;
         } else {
-            return ans2;
+            return merged;
         }
     }
 
