@@ -248,7 +248,7 @@ public class Monomial {
      * True for a single monomial with x^0 and no exp factor, which is a constant with any
      * coefficient.
      */
-    public Boolean pure1(Polynomial p){
+    public Boolean pureNumberPoly(Polynomial p){
         if(p.getPoly().size() == 1){
             if(p.getPoly().get(0).getExponent().equals(BigInteger.ZERO)){
                 if(p.getPoly().get(0).getExpMap().size() == 0){
@@ -267,7 +267,7 @@ public class Monomial {
     /**
      * True for a single monomial 1*x^n with n > 0 and no exp factor.
      */
-    public Boolean pure2(Polynomial p){
+    public Boolean purePowerPoly(Polynomial p){
         if(p.getPoly().size() == 1){
             if(p.getPoly().get(0).getCoefficient().equals(BigInteger.ONE)){
                 if(p.getPoly().get(0).getExponent().compareTo(BigInteger.ZERO) > 0){
@@ -290,7 +290,7 @@ public class Monomial {
     /**
      * True for a single monomial with coefficient 1, x^0 and exactly one exp factor.
      */
-    public Boolean pure3(Polynomial p){
+    public Boolean pureExpPoly(Polynomial p){
         if(p.getPoly().size() == 1){
             if(p.getPoly().get(0).getCoefficient().equals(BigInteger.ONE)){
                 if(p.getPoly().get(0).getExponent().equals(BigInteger.ZERO)){
