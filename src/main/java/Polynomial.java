@@ -46,7 +46,7 @@ public class Polynomial {
                     BigInteger co1 = monomial1.getCoefficient();
                     BigInteger co2 = monomial2.getCoefficient();
                     BigInteger newco = co1.add(co2);
-                    if (!newco.equals(BigInteger.valueOf(0))) {
+                    if (!newco.equals(big0)) {
                         BigInteger exp = monomial1.getExponent();
                         HashMap<Polynomial,BigInteger> expmap = monomial1.getExpMap();
                         Monomial newmono = new Monomial(newco,exp,expmap);
@@ -71,7 +71,7 @@ public class Polynomial {
         // Every constant, including zero sums, is taken out and merged into one trailing constant.
         // For example, 3 + 0 + -1 becomes the single constant 2.
         ArrayList<Monomial> constnum = new ArrayList<>();
-        BigInteger sumnum = BigInteger.valueOf(0);
+        BigInteger sumnum = big0;
         for (Monomial numbers : array){
             if (numbers.getExponent().equals(big0) && numbers.getExpMap().size() == 0) {
                 constnum.add(numbers);
@@ -81,7 +81,7 @@ public class Polynomial {
         for (Monomial numbers : constnum){
             array.remove(numbers);
         }
-        array.add(new Monomial(sumnum,BigInteger.valueOf(0),new HashMap<>()));
+        array.add(new Monomial(sumnum,big0,new HashMap<>()));
         Polynomial polynomial = new Polynomial(array);
         return polynomial;
     }
